@@ -58,7 +58,7 @@ public class MLR_2 extends ActionBarActivity {
                 if (store.XPred_Raw == null) {
                     Toast.makeText(MLR_2.this, "You Should Set X-Block for Prediction", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent Prediction = new Intent(MLR_2.this, PLS_3.class);
+                    Intent Prediction = new Intent(MLR_2.this, MLR_3.class);
                     startActivity(Prediction);
                     finish();
 

@@ -137,7 +137,7 @@ public class MLR_3 extends ActionBarActivity {
 /////////////////////////////////////////////////////////////
 
 
-    private void plsprediction() {
+    void plsprediction() {
 
         // Same sequence as MLR_2.mlrvalidation, but applied to XPred_Raw with the result in
         // store.Y_Pred_Predicted. It overwrites store's factors and B_PLS with those of this fit.

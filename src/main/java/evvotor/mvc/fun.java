@@ -392,7 +392,8 @@ public class fun
 		// Runs through PCA_NIPALS static fields, so it overwrites whatever another caller left
 		// there.
 		PCA_NIPALS.X=X;
-		PCA_NIPALS.Max_PC=Max_LV;
+		// No more components than the block has columns; NIPALS would divide 0 by 0 beyond them.
+		PCA_NIPALS.Max_PC=Math.min(Max_LV, X.numCols());
 		PCA_NIPALS.PCA_NIPALS_Engine();
 		SimpleMatrix T=PCA_NIPALS.T;
 		int nr =T.numRows();

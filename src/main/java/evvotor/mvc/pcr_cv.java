@@ -86,22 +86,23 @@ class pcr_cv
 				pcr.pcr();
 				// Reads V left by the pcr_engine call inside pcr.pcr(), so it must stay after that
 				// call.
+				// The loadings are the columns of V.
 				SimpleMatrix Loadings_Xcross=pcr_engine.V;
-				SimpleMatrix Score_extract=Xextract.mult(Loadings_Xcross.transpose());
+				SimpleMatrix Score_extract=Xextract.mult(Loadings_Xcross);
 				SimpleMatrix Tval=Score_extract.extractMatrix(0,Score_extract.numRows(), 0, nLV);
-				SimpleMatrix Pval=Loadings_Xcross.extractMatrix(0, nLV, 0, Loadings_Xcross.numCols());
-				SimpleMatrix X_pred_pre=Tval.mult(Pval);
+				SimpleMatrix Pval=Loadings_Xcross.extractMatrix(0, Loadings_Xcross.numRows(), 0, nLV);
+				SimpleMatrix X_pred_pre=Tval.mult(Pval.transpose());
 				SimpleMatrix X_pred=X_pred_pre;
 				SimpleMatrix X_pred_res=X_pred.minus(Xextract);
 				for(int s=0;s<X_pred_res.numCols();s++)
 				{
-					// Adds signed residuals, so positive and negative errors can cancel.
-					PRESS_nLV=PRESS_nLV+X_pred_res.get(0,s);
+					// Adds squared residuals, so errors of either sign add up.
+					PRESS_nLV=PRESS_nLV+X_pred_res.get(0,s)*X_pred_res.get(0,s);
 				}
 			}
-			// For example, a summed residual of -0.1 stores log10(0.01) = -2. A sum of exactly
+			// For example, a sum of squares of 0.01 stores log10(0.01) = -2. A sum of exactly
 			// zero stores -Infinity.
-			PRESS_nLV=Math.log10(PRESS_nLV*PRESS_nLV);
+			PRESS_nLV=Math.log10(PRESS_nLV);
 			PRESS.set(0, nLV-1, PRESS_nLV);
 		}
 	}

@@ -22,11 +22,9 @@ class pcr_pred
 		store.PLS_Y_fac2_preproc=pcr.Y_fac2_preproc;
 		store.B_PLS=pcr.B;
 		
-		// The prediction X is scaled with the calibration factors but decomposed on its own.
-		// PCR_nLV must not exceed the columns of its U*W.
-		pcr_engine.X=fun.scale(store.XPred_Raw, store.PLS_X_fac1_preproc, store.PLS_X_fac2_preproc);
-		pcr_engine.pcr_engine();
-		SimpleMatrix Tval_comp=pcr_engine.U.mult(pcr_engine.W);
+		// The prediction X is scaled with the calibration factors and scored on the calibration
+		// loadings (X*V). PCR_nLV must not exceed the columns of X.
+		SimpleMatrix Tval_comp=fun.scale(store.XPred_Raw, store.PLS_X_fac1_preproc, store.PLS_X_fac2_preproc).mult(pcr_engine.V);
 		SimpleMatrix Tval=Tval_comp.extractMatrix(0, Tval_comp.numRows(), 0, store.PCR_nLV);
 		SimpleMatrix Cval=Tval.mult(store.B_PLS);
 		// Predictions are mapped back to Y units with the calibration Y factors.

@@ -20,11 +20,9 @@ class pcr_val
 		store.PLS_Y_fac1_preproc=pcr.Y_fac1_preproc;
 		store.PLS_Y_fac2_preproc=pcr.Y_fac2_preproc;
 		store.B_PLS=pcr.B;
-		// The validation X uses the calibration scaling factors, then gets its own SVD for scores.
-		pcr_engine.X=fun.scale(store.XVal_Raw, store.PLS_X_fac1_preproc, store.PLS_X_fac2_preproc);
-		pcr_engine.pcr_engine();
-		
-		SimpleMatrix Tval_comp=pcr_engine.U.mult(pcr_engine.W);
+		// The validation X uses the calibration scaling factors and is scored on the calibration
+		// loadings, the columns of the V that pcr.pcr() left in pcr_engine.
+		SimpleMatrix Tval_comp=fun.scale(store.XVal_Raw, store.PLS_X_fac1_preproc, store.PLS_X_fac2_preproc).mult(pcr_engine.V);
 		SimpleMatrix Tval=Tval_comp.extractMatrix(0, Tval_comp.numRows(), 0, store.PCR_nLV);
 		SimpleMatrix Cval=Tval.mult(store.B_PLS);
 		store.YVal_Predicted=fun.rescale(Cval, store.PLS_Y_fac1_preproc, store.PLS_Y_fac2_preproc);
