@@ -305,7 +305,7 @@ public class fun
 				throw new IllegalArgumentException("Wrong data loading version");
 			}
 		}
-		catch (NullPointerException e)
+		catch (NullPointerException | ArrayIndexOutOfBoundsException e)
 		{
 			throw new IllegalArgumentException("Wrong .txt format selected");
 		}

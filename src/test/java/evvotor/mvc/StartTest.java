@@ -32,7 +32,7 @@ public class StartTest extends MvcTest {
     }
 
     @Test
-    public void emptyPathMissingFileAndWrongVersionGiveToasts() throws Exception {
+    public void emptyPathMissingFilePlainTextAndWrongVersionGiveToasts() throws Exception {
         Activity start = open(Start.class);
         assertNull(click(start, R.id.Load));
         assertEquals("You Should Enter the Path of the Data File", toast());
@@ -40,6 +40,10 @@ public class StartTest extends MvcTest {
         type(start, R.id.Load_Dir, tmp.getRoot() + "/missing.txt");
         assertNull(click(start, R.id.Load));
         assertEquals("Wrong .txt file selected", toast());
+
+        type(start, R.id.Load_Dir, file("hello\nworld\n"));
+        assertNull(click(start, R.id.Load));
+        assertEquals("Wrong .txt format selected", toast());
 
         type(start, R.id.Load_Dir, file(EXAMPLE.replace("version\n1\n", "version\n2\n")));
         assertNull(click(start, R.id.Load));
