@@ -69,9 +69,9 @@ public class Captured_Variance extends ActionBarActivity {
 	   		   if (store.XCal_Raw.numCols() < store.YCal_Raw.numCols())	
 	   			   error = store.YCal_Raw.numCols();
 			  
-	   		   // The empty case is tested first so parseInt never sees "". Any other text that
-	   		   // isn't an integer still makes parseInt throw.
-	   		   if (S.matches(""))		   
+	   		   // Anything but a whole number of at most nine digits is tested first, so parseInt
+	   		   // never throws.
+	   		   if (!S.matches("[0-9]{1,9}"))		   
 	   			   Toast.makeText(Captured_Variance.this, "Set No. Please", Toast.LENGTH_SHORT).show();
 			   else if(Integer.parseInt(S) > error )
 				   Toast.makeText(Captured_Variance.this, "No. Should be less than No. of columns", Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package evvotor.mvc;
 import org.ejml.data.DenseMatrix64F;
 import org.ejml.factory.DecompositionFactory;
 import org.ejml.interfaces.decomposition.SingularValueDecomposition;
+import org.ejml.ops.SingularOps;
 import org.ejml.simple.SimpleMatrix;
 
 class PCA_SVD {
@@ -10,7 +11,8 @@ class PCA_SVD {
     static SimpleMatrix X, U, P, W, T;
 
     /**
-     * SVD gives X = U·W·Vᵀ. P holds V, and T = U·W are the scores.
+     * SVD gives X = U·W·Vᵀ, sorted so that the largest singular value comes first. P holds V, and
+     * T = U·W are the scores.
      */
     static void PCA() {
         DenseMatrix64F A = X.getMatrix();
@@ -23,6 +25,7 @@ class PCA_SVD {
         DenseMatrix64F UD = svd.getU(null, false);
         DenseMatrix64F WD = svd.getW(null);
         DenseMatrix64F VD = svd.getV(null, false);
+        SingularOps.descendingOrder(UD, false, WD, VD, false);
 
         U = SimpleMatrix.wrap(UD);
         W = SimpleMatrix.wrap(WD);

@@ -47,9 +47,9 @@ protected void onCreate(Bundle savedInstanceState) {
 		@Override
 		public void onClick(View arg0) {
 			S = ET.getText().toString();
-			// Only empty text is rejected here. doInBackground parses S with Integer.parseInt,
-			// which throws NumberFormatException on anything that is not a whole number.
-			if (S.matches("")) {
+			// Only a whole number of at most nine digits goes on, so Integer.parseInt in
+			// doInBackground cannot throw.
+			if (!S.matches("[0-9]{1,9}")) {
 				Toast.makeText(context, "You Should Enter the Component's Number", Toast.LENGTH_SHORT).show();}
 				else {
 					new  LongOperation1().execute("");// Calculation has started!!!
@@ -62,7 +62,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		@Override
 		public void onClick(View arg0) {
 			S = ET.getText().toString();
-			if (S.matches("")) {
+			if (!S.matches("[0-9]{1,9}")) {
 				Toast.makeText(context, "You Should Enter the Component's Number", Toast.LENGTH_SHORT).show();}
 				else {
 					new  LongOperation2().execute("");                 // Calculation has started!!!!!!
@@ -92,10 +92,13 @@ private class LongOperation1 extends AsyncTask<String, Void, String> {// Print k
     @Override
     protected String doInBackground(String... params) {
     	int ncomp = Integer.parseInt(S);
-		// With any input missing nothing is computed, yet onPostExecute still runs, so the next
-		// screen shows whatever Printable_Matrix1 already held.
+		// With any input missing, or a component that is no column of Y, nothing is computed and
+		// onPostExecute shows the returned message instead of the next screen.
 		if (store.XCal_Raw ==null || store.YCal_Raw ==null ||  store.type_preproc_X==null || store.type_preproc_Y==null) {
 			// nothing to compute without calibration data and preprocessing
+			return "You Should Set X & Y-Block for Calibration";
+		} else if (ncomp < 1 || ncomp > store.YCal_Raw.numCols()) {
+			return "Component's Number Should be a Column of Y-Block";
 		} else {
 			// pcr_cv takes its inputs through static fields, so every one must be assigned before
 			// pcr_cv() is called.
@@ -117,6 +120,10 @@ private class LongOperation1 extends AsyncTask<String, Void, String> {// Print k
     @Override
     protected void onPostExecute(String result) {
       progress.dismiss();
+      if (!result.equals("Executed")) {
+        Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+        return;
+      }
       // The labels travel through store rather than the Intent, and are set before the table
       // screen starts.
       store.Row_name="PRESS (log)";
@@ -149,6 +156,9 @@ private class LongOperation2 extends AsyncTask<String, Void, String> {		// Built
     	int ncomp = Integer.parseInt(S);
 		if (store.XCal_Raw ==null || store.YCal_Raw ==null ||  store.type_preproc_X==null || store.type_preproc_Y==null) {
 			// nothing to compute without calibration data and preprocessing
+			return "You Should Set X & Y-Block for Calibration";
+		} else if (ncomp < 1 || ncomp > store.YCal_Raw.numCols()) {
+			return "Component's Number Should be a Column of Y-Block";
 		} else {
 			pcr_cv.X = store.XCal_Raw;
 			pcr_cv.Y =  store.YCal_Raw;
@@ -167,6 +177,10 @@ private class LongOperation2 extends AsyncTask<String, Void, String> {		// Built
     @Override
     protected void onPostExecute(String result) {
       progress.dismiss();
+      if (!result.equals("Executed")) {
+        Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+        return;
+      }
  		Intent X_Prediction=new Intent(context, Simple_plot.class);
  		// The axis labels go through store, while the plotted values go in the Intent extra under
  		// the key "Simple_plot".

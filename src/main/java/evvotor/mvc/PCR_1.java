@@ -61,7 +61,7 @@ public class PCR_1 extends ActionBarActivity {
 				String S = nLV.getText().toString();
 				  // The checks run in order and only the first failing one is reported. The
 				  // XVal_Raw message names both blocks.
-				  if (S.matches(""))
+				  if (!S.matches("[0-9]{1,9}"))
 				    {Toast.makeText(PCR_1.this, "You Should Enter the Number of Latent Variables", Toast.LENGTH_SHORT).show();}
 				  else if (store.XVal_Raw ==null)
 					{Toast.makeText(PCR_1.this, "You Should Set X & Y-Block for Validation", Toast.LENGTH_SHORT).show();}
@@ -73,9 +73,8 @@ public class PCR_1 extends ActionBarActivity {
 					{Toast.makeText(PCR_1.this, "You Should Set Y-Block Preprocessing", Toast.LENGTH_SHORT).show();}
 				  
 				  else {
-					// parseInt throws NumberFormatException on text that is not a whole number;
-					// only empty text was rejected above. The value is stored before PCR_2 starts,
-					// since the model is built there.
+					// Only a whole number of at most nine digits got here, so parseInt cannot
+					// throw. The value is stored before PCR_2 starts, since the model is built there.
 					store.PCR_nLV = Integer.parseInt(S); // Do not forget to convert EditText directly to integer is not possible
 					Intent X_Prediction=new Intent(PCR_1.this,PCR_2.class);
 					startActivity(X_Prediction);            

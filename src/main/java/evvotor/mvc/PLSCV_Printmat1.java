@@ -56,9 +56,9 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				S=ET.getText().toString();
-				// Only empty text is rejected. Any other text, including spaces, reaches
-				// Integer.parseInt in doInBackground.
-				if (S.matches("")){
+				// Only a whole number of at most nine digits reaches Integer.parseInt in
+				// doInBackground.
+				if (!S.matches("[0-9]{1,9}")){
 					Toast.makeText(PLSCV_Printmat1.this, "You Should Enter the Component's Number", Toast.LENGTH_SHORT).show();	
 					
 				}
@@ -75,7 +75,7 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				S=ET.getText().toString();
-				if (S.matches("")){
+				if (!S.matches("[0-9]{1,9}")){
 					Toast.makeText(PLSCV_Printmat1.this, "You Should Enter the Component's Number", Toast.LENGTH_SHORT).show();	
 					
 				}
@@ -100,9 +100,11 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 	    protected String doInBackground(String... params) {
 	    	int ncomp = Integer.parseInt(S);
 	    	
-	    	// If any calibration input is null, plscv is skipped and store.Printable_Matrix1 keeps
-	    	// whatever it held before. onPostExecute still opens the result screen.
+	    	// If any calibration input is null, or the component is no column of Y, plscv is skipped
+	    	// and onPostExecute shows the returned message instead of the result screen.
 	    	if (store.XCal_Raw!=null && store.YCal_Raw!=null && store.type_preproc_X!=null && store.type_preproc_Y!=null){
+				if (ncomp < 1 || ncomp > store.YCal_Raw.numCols())
+					return "Component's Number Should be a Column of Y-Block";
 				plscv.X=store.XCal_Raw;
 				plscv.Y=store.YCal_Raw;
 				plscv.type_preproc_X=store.type_preproc_X;
@@ -115,6 +117,9 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 				
 				System.out.println(store.Printable_Matrix1);
 	    	}
+	    	else {
+	    		return "You Should Set X & Y-Block for Calibration";
+	    	}
 
 	        return "Executed";
 	    }
@@ -122,6 +127,10 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 	    @Override
 	    protected void onPostExecute(String result) {
 	        progress.dismiss();
+	        if (!result.equals("Executed")) {
+	        	Toast.makeText(PLSCV_Printmat1.this, result, Toast.LENGTH_SHORT).show();
+	        	return;
+	        }
 	        // Print_Mat_As_Table reads its labels and matrix from store, so these are set before
 	        // it starts.
 	        store.Row_name="RMSECV";
@@ -155,6 +164,8 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 	    	int ncomp = Integer.parseInt(S);
 	    	
 	    	if (store.XCal_Raw!=null && store.YCal_Raw!=null && store.type_preproc_X!=null && store.type_preproc_Y!=null){
+				if (ncomp < 1 || ncomp > store.YCal_Raw.numCols())
+					return "Component's Number Should be a Column of Y-Block";
 				plscv.X=store.XCal_Raw;
 				plscv.Y=store.YCal_Raw;
 				plscv.type_preproc_X=store.type_preproc_X;
@@ -167,6 +178,9 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 				
 				System.out.println(store.Printable_Matrix1);
 	    	}
+	    	else {
+	    		return "You Should Set X & Y-Block for Calibration";
+	    	}
 
 	        return "Executed";
 	    }
@@ -174,6 +188,10 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 	    @Override
 	    protected void onPostExecute(String result) {
 	        progress.dismiss();
+	        if (!result.equals("Executed")) {
+	        	Toast.makeText(PLSCV_Printmat1.this, result, Toast.LENGTH_SHORT).show();
+	        	return;
+	        }
 	        Intent X_Prediction = new Intent(PLSCV_Printmat1.this,Simple_plot.class);
 			store.Printable_X_Axes="nLV";
 			store.Printable_Y_Axes="RMSECV";

@@ -71,8 +71,8 @@ public class PLS_1 extends ActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				String S=nLV.getText().toString();
-				// Only empty text is rejected. Other text goes straight to Integer.parseInt.
-				if (S.matches("")){
+				// Only a whole number of at most nine digits goes on to Integer.parseInt.
+				if (!S.matches("[0-9]{1,9}")){
 					Toast.makeText(PLS_1.this, "You Should Enter the Number of Latent Variables", Toast.LENGTH_SHORT).show();	
 				}
 				else{

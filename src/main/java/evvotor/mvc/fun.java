@@ -262,9 +262,8 @@ public class fun
 				store.XCal_Raw=str2mat(S.split("\nX Calibration\n")[1]);
 				store.YCal_Raw=str2mat(S.split("\nY Calibration\n")[1]);
 				String[] XVal=S.split("\nX Validation\n");
-				// A body of exactly "null" sets the field to null. Any other 4-character body
-				// leaves the field as it was.
-				if(XVal[1].length()==4)
+				// A body of exactly "null" sets the field to null; any other body is parsed.
+				if(XVal[1].equals("null"))
 				{
 					if(XVal[1].equals("null")==true)
 					{
@@ -276,7 +275,7 @@ public class fun
 					store.XVal_Raw=str2mat(XVal[1]);
 				}
 				String[] YVal=S.split("\nY Validation\n");
-				if(YVal[1].length()==4)
+				if(YVal[1].equals("null"))
 				{
 					if(YVal[1].equals("null")==true)
 					{
@@ -288,7 +287,7 @@ public class fun
 					store.YVal_Raw=str2mat(YVal[1]);
 				}
 				String[] XPred=S.split("\nX Prediction\n");
-				if(XPred[1].length()==4)
+				if(XPred[1].equals("null"))
 				{
 					if(XPred[1].equals("null")==true)
 					{

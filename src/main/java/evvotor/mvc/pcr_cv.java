@@ -21,6 +21,16 @@ class pcr_cv
 	//----------------Main code------------------
 	static void pcr_cv()
 	{
+		// A null type defaults to "autoscale" before the preprocessing below reads it.
+		if(type_preproc_X==null)
+		{
+			type_preproc_X="autoscale";
+		}
+		
+		if(type_preproc_Y==null)
+		{
+			type_preproc_Y="autoscale";
+		}
 		// The full data is preprocessed once here. The inner pcr calls then use "none" so that the
 		// left-out row is not rescaled with the remaining rows.
 		preprocessing.X=X;
@@ -33,15 +43,6 @@ class pcr_cv
 		Y=preprocessing.X_preproc;
 		store.counter=0;
 		int niter;
-		if(type_preproc_X==null)
-		{
-			type_preproc_X="autoscale";
-		}
-		
-		if(type_preproc_Y==null)
-		{
-			type_preproc_Y="autoscale";
-		}
 		// Max_nLV of 0 means 2 * (number of Y columns) + 1.
 		if(Max_nLV==0)
 		{

@@ -3,6 +3,7 @@ package evvotor.mvc;
 import org.ejml.data.DenseMatrix64F;
 import org.ejml.factory.DecompositionFactory;
 import org.ejml.interfaces.decomposition.SingularValueDecomposition;
+import org.ejml.ops.SingularOps;
 import org.ejml.simple.SimpleMatrix;
 
 class pcr_engine
@@ -33,6 +34,9 @@ class pcr_engine
 		DenseMatrix64F UD = svd.getU(null,false);
 		DenseMatrix64F WD = svd.getW(null);
 		DenseMatrix64F VD = svd.getV(null,false);
+		// The decomposition leaves the singular values unordered; PCR keeps the first nLV, so the
+		// largest must come first.
+		SingularOps.descendingOrder(UD, false, WD, VD, false);
 		U=SimpleMatrix.wrap(UD);
 		W=SimpleMatrix.wrap(WD);
 		V=SimpleMatrix.wrap(VD);

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.androidplot.xy.XYSeries;
 
+import org.ejml.simple.SimpleMatrix;
 import org.junit.Test;
 
 /** Cross validation and captured variance, opened from PCR_1 and PLS_1. */
@@ -22,11 +23,31 @@ public class ComponentsTest extends MvcTest {
         return one;
     }
 
+    /** Text that is no whole number, a component that is no column of Y and unset calibration blocks give toasts. */
+    static void refusesWhatItCannotCompute(Activity cv) throws Exception {
+        for (int button : new int[] {R.id.print15, R.id.plotmat}) {
+            type(cv, R.id.editText, "1 ");
+            assertNull(click(cv, button));
+            assertEquals("You Should Enter the Component's Number", toast());
+            type(cv, R.id.editText, "2");
+            assertNull(clickAndWait(cv, button));
+            assertEquals("Component's Number Should be a Column of Y-Block", toast());
+            SimpleMatrix XCal = store.XCal_Raw;
+            store.XCal_Raw = null;
+            type(cv, R.id.editText, "1");
+            assertNull(clickAndWait(cv, button));
+            assertEquals("You Should Set X & Y-Block for Calibration", toast());
+            store.XCal_Raw = XCal;
+        }
+    }
+
     @Test
     public void pcrCrossValidationFallsWithTheComponents() throws Exception {
         Activity pcr1 = first(PCR_1.class);
         Activity cv = click(pcr1, R.id.Cross_Validation);
         assertTrue(cv instanceof PCRCV_Printmat1);
+        refusesWhatItCannotCompute(cv);
+        type(cv, R.id.editText, "");
         assertNull(click(cv, R.id.print15));
         assertEquals("You Should Enter the Component's Number", toast());
         type(cv, R.id.editText, "1");
@@ -47,6 +68,17 @@ public class ComponentsTest extends MvcTest {
         XYSeries line = ((Simple_plot) plot).plot.getSeriesSet().iterator().next();
         assertEquals(3, line.size());
         assertEquals(store.RMSECV.get(0, 2), line.getY(2).doubleValue(), 0);
+
+        // Unset preprocessing types default to autoscale.
+        SimpleMatrix[] press = new SimpleMatrix[2];
+        for (int k = 0; k < 2; k++) {
+            pcr_cv.X = store.XCal_Raw;
+            pcr_cv.Y = store.YCal_Raw;
+            pcr_cv.type_preproc_X = pcr_cv.type_preproc_Y = k == 0 ? null : "autoscale";
+            pcr_cv.pcr_cv();
+            press[k] = pcr_cv.PRESS;
+        }
+        assertMatrix(press[1], press[0], 0);
     }
 
     @Test
@@ -54,6 +86,8 @@ public class ComponentsTest extends MvcTest {
         Activity pls1 = first(PLS_1.class);
         Activity cv = click(pls1, R.id.Cross_Validation);
         assertTrue(cv instanceof PLSCV_Printmat1);
+        refusesWhatItCannotCompute(cv);
+        type(cv, R.id.editText, "");
         assertNull(click(cv, R.id.plotmat));
         assertEquals("You Should Enter the Component's Number", toast());
         type(cv, R.id.editText, "1");
@@ -85,6 +119,9 @@ public class ComponentsTest extends MvcTest {
             type(cap, R.id.editText, "5");
             click(cap, R.id.Show);
             assertEquals("No. Should be less than No. of columns", toast());
+            type(cap, R.id.editText, "99999999999");
+            click(cap, R.id.Show);
+            assertEquals("Set No. Please", toast());
 
             type(cap, R.id.editText, "3");
             click(cap, R.id.Show);

@@ -149,6 +149,9 @@ public class ModelsTest extends MvcTest {
         check(pcr1, R.id.radioGroup_Y, "Mean-Center");
         assertNull(click(pcr1, R.id.Create_Model));
         assertEquals("You Should Enter the Number of Latent Variables", toast());
+        type(pcr1, R.id.editText2, "1.5");
+        assertNull(click(pcr1, R.id.Create_Model));
+        assertEquals("You Should Enter the Number of Latent Variables", toast());
 
         double last = Double.MAX_VALUE;
         for (int nLV = 1; nLV <= 4; nLV++) {
@@ -166,8 +169,26 @@ public class ModelsTest extends MvcTest {
         assertTrue(last < 1e-9);
     }
 
+    /** PCR keeps the first nLV components, so the SVD must give the largest first: here 4, then 3.79 and 0.79. */
+    @Test
+    public void pcrAndPcaTakeTheLargestComponentFirst() {
+        SimpleMatrix X = new SimpleMatrix(new double[][] {{3, -2, -1}, {0, 0, 2}, {0, 2, -3}});
+        pcr.X = X;
+        pcr.Y = new SimpleMatrix(new double[][] {{1}, {2}, {3}});
+        pcr.nLV = 1;
+        pcr.type_preproc_X = pcr.type_preproc_Y = "none";
+        pcr.pcr();
+        assertEquals(4, pcr.T.normF(), 1e-9);
+        PCA_SVD.X = X;
+        PCA_SVD.PCA();
+        assertEquals(4, PCA_SVD.T.extractVector(false, 0).normF(), 1e-9);
+        assertMatrix(X, PCA_SVD.T.mult(PCA_SVD.P.transpose()), 1e-9);
+    }
+
     @Test
     public void plsLeadsToPls3WithThePrediction() throws Exception {
+        assertNull(model(PLS_1.class, "4 "));
+        assertEquals("You Should Enter the Number of Latent Variables", toast());
         Activity pls2 = model(PLS_1.class, "4");
         assertTrue(pls2 instanceof PLS_2);
         assertEquals(4, store.PLS_nLV);

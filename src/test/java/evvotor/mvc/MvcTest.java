@@ -115,10 +115,11 @@ public abstract class MvcTest {
         return next(a);
     }
 
-    /** Clicks, then waits for the AsyncTask that the click started to open the next screen. */
+    /** Clicks, then waits for the AsyncTask that the click started to open the next screen or show a toast. */
     static Activity clickAndWait(Activity a, int id) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
         a.findViewById(id).performClick();
-        for (int n = 0; n < 3000 && shadowOf(a).peekNextStartedActivity() == null; n++) {
+        for (int n = 0; n < 3000 && shadowOf(a).peekNextStartedActivity() == null && ShadowToast.shownToastCount() == toasts; n++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -29,6 +29,11 @@ public class StartTest extends MvcTest {
         assertNull(store.XVal_Raw);
         assertEquals("Variable", store.X_BLOCK_DIM[1]);
         assertEquals("Concentration", store.Y_BLOCK_DIM[1]);
+
+        // A body of four characters that is not "null" is a block too.
+        type(start, R.id.Load_Dir, file(EXAMPLE.replace("Y Validation\nnull\n", "Y Validation\n5\n10\n")));
+        assertTrue(click(start, R.id.Load) instanceof Analysis);
+        assertMatrix(new SimpleMatrix(new double[][] {{5}, {10}}), store.YVal_Raw, 0);
     }
 
     @Test
