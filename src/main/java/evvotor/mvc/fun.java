@@ -265,10 +265,7 @@ public class fun
 				// A body of exactly "null" sets the field to null; any other body is parsed.
 				if(XVal[1].equals("null"))
 				{
-					if(XVal[1].equals("null")==true)
-					{
-						store.XVal_Raw=null;
-					}
+					store.XVal_Raw=null;
 				}
 				else
 				{
@@ -277,10 +274,7 @@ public class fun
 				String[] YVal=S.split("\nY Validation\n");
 				if(YVal[1].equals("null"))
 				{
-					if(YVal[1].equals("null")==true)
-					{
-						store.YVal_Raw=null;
-					}
+					store.YVal_Raw=null;
 				}
 				else
 				{
@@ -289,10 +283,7 @@ public class fun
 				String[] XPred=S.split("\nX Prediction\n");
 				if(XPred[1].equals("null"))
 				{
-					if(XPred[1].equals("null")==true)
-					{
-						store.XPred_Raw=null;
-					}
+					store.XPred_Raw=null;
 				}
 				else
 				{
