@@ -23,7 +23,7 @@ public class ComponentsTest extends MvcTest {
         return one;
     }
 
-    /** Text that is no whole number, a component that is no column of Y and unset calibration blocks give toasts. */
+    /** Text that is no whole number, a component that is no column of Y, unset calibration blocks and no text give toasts. */
     static void refusesWhatItCannotCompute(Activity cv) throws Exception {
         for (int button : new int[] {R.id.print15, R.id.plotmat}) {
             type(cv, R.id.editText, "1 ");
@@ -38,6 +38,9 @@ public class ComponentsTest extends MvcTest {
             assertNull(clickAndWait(cv, button));
             assertEquals("You Should Set X & Y-Block for Calibration", toast());
             store.XCal_Raw = XCal;
+            type(cv, R.id.editText, "");
+            assertNull(click(cv, button));
+            assertEquals("You Should Enter the Component's Number", toast());
         }
     }
 
@@ -47,9 +50,6 @@ public class ComponentsTest extends MvcTest {
         Activity cv = click(pcr1, R.id.Cross_Validation);
         assertTrue(cv instanceof PCRCV_Printmat1);
         refusesWhatItCannotCompute(cv);
-        type(cv, R.id.editText, "");
-        assertNull(click(cv, R.id.print15));
-        assertEquals("You Should Enter the Component's Number", toast());
         type(cv, R.id.editText, "1");
 
         Activity table = clickAndWait(cv, R.id.print15);
@@ -87,9 +87,6 @@ public class ComponentsTest extends MvcTest {
         Activity cv = click(pls1, R.id.Cross_Validation);
         assertTrue(cv instanceof PLSCV_Printmat1);
         refusesWhatItCannotCompute(cv);
-        type(cv, R.id.editText, "");
-        assertNull(click(cv, R.id.plotmat));
-        assertEquals("You Should Enter the Component's Number", toast());
         type(cv, R.id.editText, "1");
 
         Activity table = clickAndWait(cv, R.id.print15);
