@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -64,7 +65,7 @@ public class PCR_2 extends ActionBarActivity {
         
         
         Button Figures_of_Merits = (Button) findViewById(R.id.Save_Prediction_Y_Block); 
-        Figures_of_Merits.setGravity(4);
+        Figures_of_Merits.setGravity(Gravity.AXIS_PULL_AFTER);
         Figures_of_Merits.setOnClickListener(new View.OnClickListener() {           
             @Override
             public void onClick(View arg0) {
