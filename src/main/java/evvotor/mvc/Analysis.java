@@ -19,9 +19,9 @@ import android.widget.Toast;
  */
 public class Analysis extends ActionBarActivity {
 	
-	private RadioGroup radioGroupCricket;
+	private RadioGroup radioGroup;
 	private RadioButton radioBtn1;
-	private Button btnCricketer;
+	private Button btnShow;
 	private String selected_butt = "";
 
 	@SuppressWarnings("deprecation")
@@ -62,17 +62,17 @@ public class Analysis extends ActionBarActivity {
 	 */
 	private void addListenerRadioGroup1(){
 		
-		radioGroupCricket = (RadioGroup) findViewById(R.id.radioGroup1);
-		btnCricketer = (Button) findViewById(R.id.Start_Analysis);
+		radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+		btnShow = (Button) findViewById(R.id.Start_Analysis);
 		
-	    btnCricketer.setOnClickListener(new View.OnClickListener() {
+	    btnShow.setOnClickListener(new View.OnClickListener() {
 	    	
 	    	@Override
 	    	public void onClick(View v) {
 				
 				// get selected radio button from radioGroup
 	    		//Capturing desired radio button and grabing exact text
-				int selectedId = radioGroupCricket.getCheckedRadioButtonId();
+				int selectedId = radioGroup.getCheckedRadioButtonId();
 				// With nothing checked the id is -1 (View.NO_ID), so findViewById gives null and
 				// the toast is shown.
 				radioBtn1 = (RadioButton) findViewById(selectedId);
@@ -115,11 +115,11 @@ public class Analysis extends ActionBarActivity {
 					if(store.XVal_Raw != null) {
 					fun.X_BLOCK_DIM();
 					store.Printable_Matrix1 = store.XVal_Raw;
-					Intent X_Valibration = new Intent (Analysis.this, Printmat1.class);
-					X_Valibration.putExtra("Printmat1",selected_butt);
+					Intent X_Validation = new Intent (Analysis.this, Printmat1.class);
+					X_Validation.putExtra("Printmat1",selected_butt);
 					store.Printable_Y_Axes = "Intensity";
 					store.Printable_X_Axes = store.X_BLOCK_DIM[1];
-					startActivity(X_Valibration);
+					startActivity(X_Validation);
 		             // Both branches break so a missing matrix cannot fall through into the next
 		             // case.
 		             break;
@@ -132,11 +132,11 @@ public class Analysis extends ActionBarActivity {
 					if(store.YVal_Raw != null) {
 					fun.Y_BLOCK_DIM();
 					store.Printable_Matrix1 = store.YVal_Raw;
-					Intent Y_Valibration = new Intent (Analysis.this, Printmat1.class);
-					Y_Valibration.putExtra("Printmat1",selected_butt);
+					Intent Y_Validation = new Intent (Analysis.this, Printmat1.class);
+					Y_Validation.putExtra("Printmat1",selected_butt);
 					store.Printable_X_Axes = "Analyte";
 					store.Printable_Y_Axes = store.Y_BLOCK_DIM[1];
-					startActivity(Y_Valibration);
+					startActivity(Y_Validation);
 		             break;
 					}
 					else {

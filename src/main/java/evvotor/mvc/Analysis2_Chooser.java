@@ -19,9 +19,9 @@ import android.widget.Toast;
  */
 public class Analysis2_Chooser extends ActionBarActivity {
 	
-	private RadioGroup radioGroupCricket;
+	private RadioGroup radioGroup;
 	private RadioButton radioBtn1;
-	private Button btnCricketer;
+	private Button btnNext;
 	private String selected_butt = "";
 
 	@SuppressWarnings("deprecation")
@@ -55,17 +55,17 @@ public class Analysis2_Chooser extends ActionBarActivity {
 	
 	private void addListenerRadioGroup1(){
 		
-		radioGroupCricket = (RadioGroup) findViewById(R.id.radioGroup1);
-		btnCricketer = (Button) findViewById(R.id.button_Next);
+		radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+		btnNext = (Button) findViewById(R.id.button_Next);
 		
-	    btnCricketer.setOnClickListener(new View.OnClickListener() {
+	    btnNext.setOnClickListener(new View.OnClickListener() {
 	    	
 	    	@Override
 	    	public void onClick(View v) {
 				
 				// get selected radio button from radioGroup
 	    		//Capturing desired radio button and grabing exact text
-				int selectedId = radioGroupCricket.getCheckedRadioButtonId();
+				int selectedId = radioGroup.getCheckedRadioButtonId();
 				radioBtn1 = (RadioButton) findViewById(selectedId);
 				// No checked button gives id -1 and a null view, so a toast is shown instead of a
 				// crash.

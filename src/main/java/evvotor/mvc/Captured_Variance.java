@@ -64,16 +64,16 @@ public class Captured_Variance extends ActionBarActivity {
 	   		   // The limit is the larger column count of the two blocks. For example, XCal with 10
 	   		   // columns and YCal with 2 accept up to 10. Both matrices must be loaded or this
 	   		   // line throws.
-	   		   int error = store.XCal_Raw.numCols();
+	   		   int Max_LV = store.XCal_Raw.numCols();
 	   		   
 	   		   if (store.XCal_Raw.numCols() < store.YCal_Raw.numCols())	
-	   			   error = store.YCal_Raw.numCols();
+	   			   Max_LV = store.YCal_Raw.numCols();
 			  
 	   		   // Anything but a whole number of at most nine digits is tested first, so parseInt
 	   		   // never throws.
 	   		   if (!S.matches("[0-9]{1,9}"))		   
 	   			   Toast.makeText(Captured_Variance.this, "Set No. Please", Toast.LENGTH_SHORT).show();
-			   else if(Integer.parseInt(S) > error )
+			   else if(Integer.parseInt(S) > Max_LV )
 				   Toast.makeText(Captured_Variance.this, "No. Should be less than No. of columns", Toast.LENGTH_SHORT).show();
 			   else {
 				   InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -247,14 +247,14 @@ public class Captured_Variance extends ActionBarActivity {
                         else if(j == 0)
                         	textView.setText(rv[(i-1)]);
                         else {	
-                        	double id = X.get(i-1, j-1);
+                        	double value = X.get(i-1, j-1);
              		  		// Uses the default locale, so grouping and the decimal mark follow it.
              		  		// UP rounds away from zero: 12.3451 shows as 12.346 and -0.0001 as
              		  		// -0.001.
              		  		NumberFormat nf = NumberFormat.getNumberInstance();
              		  		nf.setMaximumFractionDigits(3);
              		  		nf.setRoundingMode(RoundingMode.UP);
-             		  		textView.setText("" + nf.format(id));
+             		  		textView.setText("" + nf.format(value));
              		  		textView.setTextSize(22.5f);
                         }
 

@@ -94,8 +94,8 @@ public class MLR_1 extends ActionBarActivity {
                                 if (store.type_preproc_Y == null) {
                                     Toast.makeText(MLR_1.this, "You Should Set Y-Block Preprocessing", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Intent X_Prediction = new Intent(MLR_1.this, MLR_2.class);
-                                    startActivity(X_Prediction);
+                                    Intent Create_Model = new Intent(MLR_1.this, MLR_2.class);
+                                    startActivity(Create_Model);
                                     // finish() drops this screen from the back stack, so MLR_2's
                                     // Previous button starts a fresh MLR_1 instance.
                                     finish();

@@ -110,9 +110,9 @@ public class MLR_3 extends ActionBarActivity {
                 if (store.Y_Pred_Predicted != null) {
                     fun.Y_BLOCK_DIM();
                     store.Printable_Matrix1 = store.Y_Pred_Predicted;
-                    Intent YVal_Predicted = new Intent(mlr_, Printmat1.class);
-                    YVal_Predicted.putExtra("Printmat1", "Predicted Y-Block ");
-                    startActivity(YVal_Predicted);
+                    Intent Y_Pred_Predicted = new Intent(mlr_, Printmat1.class);
+                    Y_Pred_Predicted.putExtra("Printmat1", "Predicted Y-Block ");
+                    startActivity(Y_Pred_Predicted);
 
                 } else {
                     Toast.makeText(mlr_, "No Predicted Y-Block to Show", Toast.LENGTH_SHORT).show();

@@ -181,13 +181,13 @@ private class LongOperation2 extends AsyncTask<String, Void, String> {		// Built
         Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
         return;
       }
- 		Intent X_Prediction=new Intent(context, Simple_plot.class);
+ 		Intent Plot=new Intent(context, Simple_plot.class);
  		// The axis labels go through store, while the plotted values go in the Intent extra under
  		// the key "Simple_plot".
  		store.Printable_X_Axes="nLV";
  		store.Printable_Y_Axes="  PRESS(log)Scaled";
- 		X_Prediction.putExtra("Simple_plot",fun.row2_Simple_plot(store.Printable_Matrix1));
- 		startActivity(X_Prediction);
+ 		Plot.putExtra("Simple_plot",fun.row2_Simple_plot(store.Printable_Matrix1));
+ 		startActivity(Plot);
         finish();
     }
 

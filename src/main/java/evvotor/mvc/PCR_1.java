@@ -76,8 +76,8 @@ public class PCR_1 extends ActionBarActivity {
 					// Only a whole number of at most nine digits got here, so parseInt cannot
 					// throw. The value is stored before PCR_2 starts, since the model is built there.
 					store.PCR_nLV = Integer.parseInt(S); // Do not forget to convert EditText directly to integer is not possible
-					Intent X_Prediction=new Intent(PCR_1.this,PCR_2.class);
-					startActivity(X_Prediction);            
+					Intent Create_Model=new Intent(PCR_1.this,PCR_2.class);
+					startActivity(Create_Model);            
 					// This screen is finished, so Previous on PCR_2 starts a new PCR_1, while
 					// store keeps the earlier choices.
 					finish();				
@@ -104,10 +104,10 @@ public class PCR_1 extends ActionBarActivity {
             	}else if (store.type_preproc_Y==null){
             	Toast.makeText(PCR_1.this, "You Should Set Y-Block Preprocessing", Toast.LENGTH_SHORT).show();
             	}else {
-            		Intent Change_Method=new Intent(PCR_1.this, PCRCV_Printmat1.class);
+            		Intent Cross_Validation=new Intent(PCR_1.this, PCRCV_Printmat1.class);
                   // There is no finish here, so PCR_1 stays on the back stack and is where the
                   // cross validation result screen returns to.
-                  startActivity(Change_Method);     			
+                  startActivity(Cross_Validation);     			
             	}
             	
             }
@@ -122,8 +122,8 @@ public class PCR_1 extends ActionBarActivity {
             	}else if (store.type_preproc_Y==null){
             	Toast.makeText(PCR_1.this, "You Should Set Y-Block Preprocessing", Toast.LENGTH_SHORT).show();
             	}else {
-            		Intent Change_Method=new Intent(PCR_1.this, Captured_Variance.class);
-                  startActivity(Change_Method);     			
+            		Intent Captured_Variance1=new Intent(PCR_1.this, Captured_Variance.class);
+                  startActivity(Captured_Variance1);     			
             	}
 
 			}

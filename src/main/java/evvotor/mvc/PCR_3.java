@@ -103,9 +103,9 @@ public class PCR_3 extends ActionBarActivity {
                         // As on PCR_2, the matrix goes through store and the extra carries only
                         // the title.
                         store.Printable_Matrix1=store.Y_Pred_Predicted;	 
-                         Intent YVal_Predicted=new Intent(pcr_,Printmat1.class);
-                         YVal_Predicted.putExtra("Printmat1","Predicted Y-Block ");
-            		     startActivity(YVal_Predicted);  
+                         Intent Y_Pred_Predicted=new Intent(pcr_,Printmat1.class);
+                         Y_Pred_Predicted.putExtra("Printmat1","Predicted Y-Block ");
+            		     startActivity(Y_Pred_Predicted);  
                   }        	    		           
             }
         });

@@ -192,13 +192,13 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 	        	Toast.makeText(PLSCV_Printmat1.this, result, Toast.LENGTH_SHORT).show();
 	        	return;
 	        }
-	        Intent X_Prediction = new Intent(PLSCV_Printmat1.this,Simple_plot.class);
+	        Intent Plot = new Intent(PLSCV_Printmat1.this,Simple_plot.class);
 			store.Printable_X_Axes="nLV";
 			store.Printable_Y_Axes="RMSECV";
 			// The plot data travels as an Intent extra, while the axis labels above go through
 			// store.
-			X_Prediction.putExtra("Simple_plot", fun.row2_Simple_plot(store.Printable_Matrix1));
-			startActivity(X_Prediction);
+			Plot.putExtra("Simple_plot", fun.row2_Simple_plot(store.Printable_Matrix1));
+			startActivity(Plot);
 			finish();
 	    }
 

@@ -86,8 +86,8 @@ public class PLS_1 extends ActionBarActivity {
 									// stored before the intent starts.
 									store.PLS_nLV=Integer.parseInt(S);	
 				
-									Intent X_Prediction = new Intent(PLS_1.this,PLS_2.class);
-									startActivity(X_Prediction);
+									Intent Create_Model = new Intent(PLS_1.this,PLS_2.class);
+									startActivity(Create_Model);
 									// PLS_2's Previous button starts a fresh PLS_1, so this
 									// instance is finished rather than kept on the back stack.
 									finish();
@@ -133,8 +133,8 @@ public class PLS_1 extends ActionBarActivity {
 					if (store.type_preproc_Y!=null){
 					  // No finish here, so Back returns to this form. The cross-validation screen
 					  // checks the calibration blocks itself before running.
-					  Intent Change_Method =new Intent(PLS_1.this,PLSCV_Printmat1.class);
-					  startActivity(Change_Method);
+					  Intent Cross_Validation =new Intent(PLS_1.this,PLSCV_Printmat1.class);
+					  startActivity(Cross_Validation);
 					  }
 					  else{
 						  Toast.makeText(PLS_1.this, "You Should Set Y-Block Preprocessing", Toast.LENGTH_SHORT).show();		

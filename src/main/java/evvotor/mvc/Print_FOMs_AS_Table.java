@@ -98,7 +98,7 @@ public class Print_FOMs_AS_Table extends Activity {
 				else{
 					// Body cell (i, j) shows matrix element (i-1, j-1) because of the header row
 					// and label column.
-					double id=X.get(i-1,j-1);
+					double value=X.get(i-1,j-1);
 
 					// The default-locale formatter means the decimal separator follows the device
 					// language.
@@ -106,7 +106,7 @@ public class Print_FOMs_AS_Table extends Activity {
 					nf.setMaximumFractionDigits(3);
 					// UP rounds away from zero, so 0.12341 shows as 0.124 and -0.0001 as -0.001.
 					nf.setRoundingMode(RoundingMode.UP);
-					textView.setText("" + nf.format(id));
+					textView.setText("" + nf.format(value));
 					textView.setTextSize(25);
 				}
 				

@@ -52,9 +52,9 @@ public class Printmat1 extends ActionBarActivity {
 					double[] row = fun.row2_Simple_plot(X.extractMatrix(i, i + 1, 0, ns));
 					System.arraycopy(row, 0, arr, i * ns * 2, ns * 2);
 				}
-				Intent X_Prediction = new Intent(Printmat1.this, Simple_plot.class);
-				X_Prediction.putExtra("Simple_plot", arr);
-				startActivity(X_Prediction);
+				Intent Plot = new Intent(Printmat1.this, Simple_plot.class);
+				Plot.putExtra("Simple_plot", arr);
+				startActivity(Plot);
 			}
 		});
 	}
