@@ -137,8 +137,7 @@ public class Captured_Variance extends ActionBarActivity {
 
 					// Row labels are 1-based: row 0 reads " No. LV 1  ".
 					for(i=1;i<nr + 1;i++) {
-						String s = " No. LV " + i + "  ";				
-						row[i-1] = s;
+						row[i-1] = " No. LV " + i + "  ";
 					}
 					
 					String[] column = new String[ns];
@@ -254,7 +253,7 @@ public class Captured_Variance extends ActionBarActivity {
              		  		NumberFormat nf = NumberFormat.getNumberInstance();
              		  		nf.setMaximumFractionDigits(3);
              		  		nf.setRoundingMode(RoundingMode.UP);
-             		  		textView.setText("" + nf.format(value));
+             		  		textView.setText(nf.format(value));
              		  		textView.setTextSize(22.5f);
                         }
 

@@ -177,9 +177,8 @@ public class MLR_3 extends ActionBarActivity {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
 
-        final String subject = "MVC Log Report";
         share.putExtra(Intent.EXTRA_SUBJECT,
-                subject);
+                "MVC Log Report");
 
         // The log is written before the attachment Uri is built, so the shared file reflects the
         // current results.

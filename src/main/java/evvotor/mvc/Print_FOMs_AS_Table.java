@@ -36,8 +36,7 @@ public class Print_FOMs_AS_Table extends Activity {
 		ns=X.numCols();
 		String [] row=new String [nr];
 		for (int i=1;i<nr+1;i++){
-			String s=" Analyte: ";
-			row[i-1]=s;
+			row[i-1]=" Analyte: ";
 		}
 		
 		// Five header labels are written, so the matrix must have at least five columns.
@@ -106,7 +105,7 @@ public class Print_FOMs_AS_Table extends Activity {
 					nf.setMaximumFractionDigits(3);
 					// UP rounds away from zero, so 0.12341 shows as 0.124 and -0.0001 as -0.001.
 					nf.setRoundingMode(RoundingMode.UP);
-					textView.setText("" + nf.format(value));
+					textView.setText(nf.format(value));
 					textView.setTextSize(25);
 				}
 				

@@ -92,8 +92,7 @@ class pcr_cv
 				SimpleMatrix Score_extract=Xextract.mult(Loadings_Xcross);
 				SimpleMatrix Tval=Score_extract.extractMatrix(0,Score_extract.numRows(), 0, nLV);
 				SimpleMatrix Pval=Loadings_Xcross.extractMatrix(0, Loadings_Xcross.numRows(), 0, nLV);
-				SimpleMatrix X_pred_pre=Tval.mult(Pval.transpose());
-				SimpleMatrix X_pred=X_pred_pre;
+				SimpleMatrix X_pred=Tval.mult(Pval.transpose());
 				SimpleMatrix X_pred_res=X_pred.minus(Xextract);
 				for(int s=0;s<X_pred_res.numCols();s++)
 				{

@@ -177,16 +177,12 @@ public class plsnipals {
         // Row or column vectors give a square diagonal matrix; a square matrix gives its diagonal
         // as a column. A 1 by 1 input is treated as a row vector.
         if (Mx == 1) {
-            Ans = new SimpleMatrix(Nx, 1);
-
             Ans = SimpleMatrix.identity(Nx);
 
             for (int i = 0; i < Nx; i++) {
                 Ans.set(i, i, X.get(0, i));
             }
         } else if (Nx == 1) {
-            Ans = new SimpleMatrix(Mx, 1);
-
             Ans = SimpleMatrix.identity(Mx);
 
             for (int i = 0; i < Mx; i++) {
