@@ -39,7 +39,7 @@ public class MLR_3 extends ActionBarActivity {
 
         final ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
         progressBar2.setVisibility(View.VISIBLE);
-        plsprediction();
+        prediction();
         progressBar2.setVisibility(View.GONE);
 
         // Keeps a reference to this activity for use as the Context inside the listeners.
@@ -137,7 +137,7 @@ public class MLR_3 extends ActionBarActivity {
 /////////////////////////////////////////////////////////////
 
 
-    void plsprediction() {
+    void prediction() {
 
         // Same sequence as MLR_2.mlrvalidation, but applied to XPred_Raw with the result in
         // store.Y_Pred_Predicted. It overwrites store's factors and B_PLS with those of this fit.

@@ -33,7 +33,7 @@ public class PCR_3 extends ActionBarActivity {
 		final ProgressBar progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
 		progressBar2.setVisibility(View.VISIBLE);
 		// Runs on the main thread, so the screen is shown only after the prediction returns.
-		plsprediction() ;																// Calculates the PCR prediction
+		prediction() ;																// Calculates the PCR prediction
 		progressBar2.setVisibility(View.GONE);
 		
 		Button Previous = (Button) findViewById(R.id.Previous);
@@ -118,7 +118,7 @@ public class PCR_3 extends ActionBarActivity {
             }
         });
 	}
-    private void plsprediction() {
+    private void prediction() {
     	pcr_pred.pcr_pred() ;
     }
 

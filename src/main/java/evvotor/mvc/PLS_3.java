@@ -24,7 +24,7 @@ public class PLS_3 extends MLR_3 {
     }
 
     @Override
-    void plsprediction() {
+    void prediction() {
         pls.X = store.XCal_Raw;
         pls.Y = store.YCal_Raw;
         pls.A = store.PLS_nLV;
