@@ -52,7 +52,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			if (!S.matches("[0-9]{1,9}")) {
 				Toast.makeText(context, "You Should Enter the Component's Number", Toast.LENGTH_SHORT).show();}
 				else {
-					new  LongOperation1().execute("");// Calculation has started!!!
+					new  PrintTask().execute("");// Calculation has started!!!
 			}
 		}
 	});	
@@ -65,14 +65,14 @@ protected void onCreate(Bundle savedInstanceState) {
 			if (!S.matches("[0-9]{1,9}")) {
 				Toast.makeText(context, "You Should Enter the Component's Number", Toast.LENGTH_SHORT).show();}
 				else {
-					new  LongOperation2().execute("");                 // Calculation has started!!!!!!
+					new  PlotTask().execute("");                 // Calculation has started!!!!!!
 			}
 		}
 	});	
 
 }
 //-----------------------------------------------------------------------------------------------------------------
-private class LongOperation1 extends AsyncTask<String, Void, String> {// Print key
+private class PrintTask extends AsyncTask<String, Void, String> {// Print key
     /**
      * Built when the task object is created, which happens in the click handler on the UI thread.
      */
@@ -140,7 +140,7 @@ private class LongOperation1 extends AsyncTask<String, Void, String> {// Print k
     }
 }		
 //-----------------------------------------------------------------------------------------------------------------
-private class LongOperation2 extends AsyncTask<String, Void, String> {		// Built Plot key
+private class PlotTask extends AsyncTask<String, Void, String> {		// Built Plot key
     ProgressDialog progress = new ProgressDialog(context);
     @Override
     protected void onPreExecute() {

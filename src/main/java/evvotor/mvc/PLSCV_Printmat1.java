@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 /**
  * Dialog-styled screen that reads a component count and runs PLS cross-validation off the UI
- * thread. LongOperation1 shows the resulting RMSECV as a table and LongOperation2 plots it.
+ * thread. PrintTask shows the resulting RMSECV as a table and PlotTask plots it.
  */
 public class PLSCV_Printmat1 extends ActionBarActivity {
 	private Context context;
@@ -64,7 +64,7 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 				}
 				else{
 				
-					new LongOperation1().execute("");
+					new PrintTask().execute("");
 				}
 				
 			}
@@ -81,7 +81,7 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 				}
 				else{
 				
-					new LongOperation2().execute("");
+					new PlotTask().execute("");
 				}
 				
 				
@@ -90,7 +90,7 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 		
 	}
 	
-	private class LongOperation1 extends AsyncTask<String, Void, String> {
+	private class PrintTask extends AsyncTask<String, Void, String> {
 		/**
 		 * Built from the context field, which onCreate assigns before any click handler can
 		 * construct a task.
@@ -157,7 +157,7 @@ public class PLSCV_Printmat1 extends ActionBarActivity {
 	    protected void onProgressUpdate(Void... values) {}
 	}
 
-	private class LongOperation2 extends AsyncTask<String, Void, String> {
+	private class PlotTask extends AsyncTask<String, Void, String> {
 		ProgressDialog progress = new ProgressDialog(context);
 	    @Override
 	    protected String doInBackground(String... params) {
